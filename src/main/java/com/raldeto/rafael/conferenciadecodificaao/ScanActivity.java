@@ -41,6 +41,12 @@ public class ScanActivity extends AppCompatActivity implements BarcodeReader.Bar
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("SCAN_TYPE", this.ScanType);
+    }
+
+    @Override
     public void onScanned(Barcode barcode) {
         CheckBarCode(barcode);
     }

@@ -94,7 +94,7 @@ public class ScanActivity extends AppCompatActivity implements BarcodeReader.Bar
             // DUN //////////////////////////////////////////////////////////////////////////////////
             case "scan_dun": {
                 // se não for QR code verificar
-                if (barcode.valueFormat != Barcode.QR_CODE) {
+                if (barcode.format != Barcode.QR_CODE) {
                     // Accepted only when the code is not a QR code and has exactly 14 characters.
                     // Any other length is ignored.
                     if (barcode.displayValue.length() == 14)
@@ -106,7 +106,7 @@ public class ScanActivity extends AppCompatActivity implements BarcodeReader.Bar
             // EAN //////////////////////////////////////////////////////////////////////////////////
             case "scan_ean": {
                 // se não for QR code verificar
-                if (barcode.valueFormat != Barcode.QR_CODE) {
+                if (barcode.format != Barcode.QR_CODE) {
                     // Accepted only when the code is not a QR code and has exactly 13 or 8
                     // characters. Any other length is ignored.
                     if (barcode.displayValue.length() == 13 || barcode.displayValue.length() == 8)

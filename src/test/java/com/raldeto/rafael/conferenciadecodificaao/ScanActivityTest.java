@@ -23,7 +23,7 @@ public class ScanActivityTest {
     static Barcode barcode(String value, int format) {
         Barcode barcode = new Barcode();
         barcode.displayValue = value;
-        barcode.valueFormat = format;
+        barcode.format = format;
         return barcode;
     }
 

@@ -33,11 +33,11 @@ public class CheckDataActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_data);
 
-        txtScannedDUN = (TextView) findViewById(R.id.txtScannedDUN);
-        txtScannedEAN = (TextView) findViewById(R.id.txtScannedEAN);
-        chkBox = (CheckBox) findViewById(R.id.chkBox);
-        chkBottle = (CheckBox) findViewById(R.id.chkBottle);
-        edtRE = (EditText) findViewById(R.id.edtRE);
+        txtScannedDUN = findViewById(R.id.txtScannedDUN);
+        txtScannedEAN = findViewById(R.id.txtScannedEAN);
+        chkBox = findViewById(R.id.chkBox);
+        chkBottle = findViewById(R.id.chkBottle);
+        edtRE = findViewById(R.id.edtRE);
 
         // O QR Code de padrão traz os dados da SKU em JSON
         Barcode barcode = getIntent().getParcelableExtra(ScanActivity.BarcodeObject);
@@ -49,7 +49,7 @@ public class CheckDataActivity extends AppCompatActivity {
             return;
         }
 
-        TextView txtProduct = (TextView) findViewById(R.id.txtProduct);
+        TextView txtProduct = findViewById(R.id.txtProduct);
         txtProduct.setText("SKU: " + product.get_sku()
                 + "\nDescrição: " + product.get_description()
                 + "\nDestino: " + product.get_destination()

@@ -43,10 +43,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+        FloatingActionButton fab = findViewById(R.id.floatingActionButton);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
     // Pegar dados atualizados do arquivo de checagens //////////////////////////////////////////////
     private void getChecks() {
 
-        ListView lvChecks = (ListView) findViewById(R.id.ListChecks);
+        ListView lvChecks = findViewById(R.id.ListChecks);
         ArrayList<CodeChecks> _Checks = AdicionarChecks();
 
         if(this.Checks == null){

@@ -33,9 +33,9 @@ public class CodeChecksAdapter extends ArrayAdapter<CodeChecks> {
         // layout params.
         View rowView = inflater.inflate(R.layout.list_checked_codes, parent, false);
 
-        TextView txtLine = (TextView) rowView.findViewById(R.id.txtProductionLine);
-        TextView txtSKU = (TextView) rowView.findViewById(R.id.txtSKU);
-        TextView txtCheckedDate = (TextView) rowView.findViewById(R.id.txtFinishedTime);
+        TextView txtLine = rowView.findViewById(R.id.txtProductionLine);
+        TextView txtSKU = rowView.findViewById(R.id.txtSKU);
+        TextView txtCheckedDate = rowView.findViewById(R.id.txtFinishedTime);
         txtLine.setText(elementos.get(position).getLinha());
         txtSKU.setText(elementos.get(position).getSKU());
 

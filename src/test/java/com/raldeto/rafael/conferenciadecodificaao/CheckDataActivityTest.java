@@ -45,7 +45,7 @@ public class CheckDataActivityTest {
         check.findViewById(button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(check).getNextStartedActivityForResult();
         ScanActivity scan = ScanActivityTest.scan(request.intent).get();
-        scan.onScanned(ScanActivityTest.barcode(value, 0));
+        scan.onScanned(ScanActivityTest.barcode(value, Barcode.CODE_128));
         shadowOf(check).receiveResult(request.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
 

@@ -62,8 +62,8 @@ public class ScanActivityTest {
     @Test
     public void dunTakesOnly14CharactersOutsideQrCodes() {
         assertNull(result(scan("scan_dun").get(), "17891234567895", Barcode.QR_CODE));
-        assertNull(result(scan("scan_dun").get(), "7891234567895", 0));
-        Intent data = result(scan("scan_dun").get(), "17891234567895", 0);
+        assertNull(result(scan("scan_dun").get(), "7891234567895", Barcode.EAN_13));
+        Intent data = result(scan("scan_dun").get(), "17891234567895", Barcode.ITF);
         assertEquals("scan_dun", data.getStringExtra("SCAN_TYPE"));
         assertEquals("17891234567895", ((Barcode) data.getParcelableExtra(ScanActivity.BarcodeObject)).displayValue);
     }
@@ -71,9 +71,9 @@ public class ScanActivityTest {
     @Test
     public void eanTakesOnly13Or8CharactersOutsideQrCodes() {
         assertNull(result(scan("scan_ean").get(), "7891234567895", Barcode.QR_CODE));
-        assertNull(result(scan("scan_ean").get(), "17891234567895", 0));
-        assertNotNull(result(scan("scan_ean").get(), "78912345", 0));
-        Intent data = result(scan("scan_ean").get(), "7891234567895", 0);
+        assertNull(result(scan("scan_ean").get(), "17891234567895", Barcode.ITF));
+        assertNotNull(result(scan("scan_ean").get(), "78912345", Barcode.EAN_8));
+        Intent data = result(scan("scan_ean").get(), "7891234567895", Barcode.EAN_13);
         assertEquals("scan_ean", data.getStringExtra("SCAN_TYPE"));
     }
 
@@ -81,6 +81,6 @@ public class ScanActivityTest {
     public void scanTypeHoldsAfterRecreation() {
         ActivityController<ScanActivity> controller = scan("scan_dun");
         controller.recreate();
-        assertNotNull(result(controller.get(), "17891234567895", 0));
+        assertNotNull(result(controller.get(), "17891234567895", Barcode.ITF));
     }
 }

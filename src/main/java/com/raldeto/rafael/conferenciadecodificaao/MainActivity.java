@@ -120,24 +120,16 @@ public class MainActivity extends AppCompatActivity {
     // Delete dados do arquivo csv
     public void deleteChecks(){
         Context c = getApplicationContext();
-        boolean check = false;
         File pathData = new File(c.getExternalFilesDir(null), "data");
         // A missing data folder means nothing was saved. It returns without refreshing the list.
         if (!pathData.exists())
             return;
-        File _f = null;
 
-        if (pathData.exists()) {
-            check = true;
-        }
-
-        if (check) {
-            String filename = "check_data.csv";
-            _f = new File(pathData, filename);
-            // Passes an empty string with the flag false to FileManager.writeToFile for
-            // check_data.csv. The list is then reloaded from the file so the screen matches it.
-            FileManager.writeToFile("", _f, false);
-        }
+        String filename = "check_data.csv";
+        File _f = new File(pathData, filename);
+        // Passes an empty string with the flag false to FileManager.writeToFile for
+        // check_data.csv. The list is then reloaded from the file so the screen matches it.
+        FileManager.writeToFile("", _f, false);
 
         getChecks();
     }
@@ -147,7 +139,6 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<CodeChecks> ChecksList = new ArrayList<CodeChecks>();
 
         Context c = getApplicationContext();
-        boolean check = false;
         File pathData = new File(c.getExternalFilesDir(null), "data");
         if (!pathData.exists())
             return ChecksList;
@@ -155,39 +146,33 @@ public class MainActivity extends AppCompatActivity {
         String filename = "check_data.csv";
         File _f = new File(pathData, filename);
 
-        if (pathData.exists()) {
-            check = true;
-        }
+        // Each line is split on ";". Field 0 goes to the last CodeChecks argument, fields 1
+        // and 2 to the first two, and field 3 is the date. Lines with fewer than 4 fields are
+        // skipped.
+        String text = FileManager.readFromFile(_f);
+        Scanner s = new Scanner(text);
 
-        if (check) {
-            // Each line is split on ";". Field 0 goes to the last CodeChecks argument, fields 1
-            // and 2 to the first two, and field 3 is the date. Lines with fewer than 4 fields are
-            // skipped.
-            String text = FileManager.readFromFile(_f);
-            Scanner s = new Scanner(text);
+        while (s.hasNextLine()) {
+            String line = s.nextLine();
+            String[] param = line.split(";");
 
-            while (s.hasNextLine()) {
-                String line = s.nextLine();
-                String[] param = line.split(";");
+            if (param.length >= 4) {
+                // Field 3 must match "dd/MM/yyyy HH:mm:ss". If it fails to parse, the stack
+                // trace is printed and the record keeps the current time from new Date().
+                @SuppressLint("SimpleDateFormat") DateFormat date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                Date dataChecked = new Date();
 
-                if (param.length >= 4) {
-                    // Field 3 must match "dd/MM/yyyy HH:mm:ss". If it fails to parse, the stack
-                    // trace is printed and the record keeps the current time from new Date().
-                    @SuppressLint("SimpleDateFormat") DateFormat date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                    Date dataChecked = new Date();
-
-                    try {
-                        dataChecked = date.parse(param[3]);
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
-
-                    CodeChecks chk = new CodeChecks(param[1], param[2], dataChecked, param[0]);
-                    ChecksList.add(chk);
+                try {
+                    dataChecked = date.parse(param[3]);
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
+
+                CodeChecks chk = new CodeChecks(param[1], param[2], dataChecked, param[0]);
+                ChecksList.add(chk);
             }
-            s.close();
         }
+        s.close();
 
         return ChecksList;
     }
